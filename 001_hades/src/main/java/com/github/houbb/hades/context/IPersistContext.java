@@ -1,0 +1,9 @@
+package com.github.houbb.hades.context;
+
+/**
+ * 持久化上下文
+ *
+ *
+ */
+public interface IPersistContext {
+}

@@ -1,0 +1,9 @@
+package com.github.houbb.hades.context;
+
+/**
+ * 统计上下文接口
+ *
+ *
+ */
+public interface IStatisticContext {
+}
