@@ -48,7 +48,7 @@ public final class HadesBs<V> {
     /**
      * 清空策略
      */
-    private IEvictStrategy evictStrategy = Instances.singleton(FIFOEvictStrategy.class);
+    private IEvictStrategy evictStrategy = new FIFOEvictStrategy();
 
     /**
      * 监听器

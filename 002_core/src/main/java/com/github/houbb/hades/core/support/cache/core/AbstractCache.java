@@ -278,6 +278,10 @@ public abstract class AbstractCache<V> extends CacheAdaptor<V> {
             if(ObjectUtil.isNull(key)) {
                 return null;
             }
+            // 未开启过期信息，innerExpire 不存在，直接读取。
+            if(!config.expire()) {
+                return innerMap.get(key.toString());
+            }
 
             return innerExpire.getAliveValue(key.toString()).value();
         } finally {
@@ -480,7 +484,7 @@ public abstract class AbstractCache<V> extends CacheAdaptor<V> {
                 for (Entry<String, V> entry : entrySet){
                     PersistHdbBean<V> hdbBean = new PersistHdbBean<>();
                     String key = entry.getKey();
-                    Long expireTime = this.innerExpire.expireTime(key);
+                    Long expireTime = config.expire() ? this.innerExpire.expireTime(key) : null;
                     hdbBean.key(key).value(entry.getValue()).expireTime(expireTime);
                     resultList.add(hdbBean);
                 }
