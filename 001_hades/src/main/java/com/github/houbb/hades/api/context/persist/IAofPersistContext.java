@@ -33,7 +33,7 @@ public interface IAofPersistContext<V> {
 
     /**
      * 削减已持久化的记录
-     * @param offset 偏移量
+     * @param offset 最后一条已持久化记录的下标
      */
     void reduce(int offset);
 

@@ -122,8 +122,8 @@ public class AofPersistContext<V> implements IAofPersistContext<V> {
         // The write lock keeps context() and list() from touching the list while it is replaced.
         readWriteLock.writeLock().lock();
 
-        // index 削减
-        list = list.subList(offset, list.size()-1);
+        // 削减已持久化的记录：下标 0 到 offset，其后新加入的记录保留
+        list.subList(0, offset + 1).clear();
 
         readWriteLock.writeLock().unlock();
     }
