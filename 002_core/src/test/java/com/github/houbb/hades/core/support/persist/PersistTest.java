@@ -1,0 +1,139 @@
+package com.github.houbb.hades.core.support.persist;
+
+import com.github.houbb.hades.api.core.cache.ICache;
+import com.github.houbb.hades.api.exception.HadesRuntimeException;
+import com.github.houbb.hades.core.bs.HadesBs;
+import com.github.houbb.hades.core.config.CacheConfig;
+import com.github.houbb.hades.core.constant.LoadPersistConst;
+import org.junit.Assert;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Every cache here writes the shared persist files; each test waits for its writes to end.
+ */
+public class PersistTest {
+
+    private static final File HDB = LoadPersistConst.HADES_HDB_FILE;
+
+    private static final File AOF = LoadPersistConst.HADES_AOF_FILE;
+
+    @Before
+    public void deleteFiles() throws IOException {
+        Files.deleteIfExists(HDB.toPath());
+        Files.deleteIfExists(AOF.toPath());
+    }
+
+    @Test
+    public void hdbLoadAndWriteBackTest() throws Exception {
+        long now = System.currentTimeMillis();
+        write(HDB, "HADES:1",
+                "{\"key\":\"1\",\"value\":\"a\"}",
+                "{\"key\":\"2\",\"value\":\"b\",\"expireTime\":" + (now - 1) + "}",
+                "{\"key\":\"3\",\"value\":\"c\",\"expireTime\":" + (now + 1000) + "}");
+        ICache<String> cache = hdbCache();
+        Assert.assertEquals(map("1", "a", "3", "c"), new HashMap<>(cache));
+        Assert.assertFalse(cache.containsKey("2"));
+
+        cache.put("4", "d");
+        Thread.sleep(6000);
+        Assert.assertNull(cache.get("3"));
+        List<String> lines = Files.readAllLines(HDB.toPath());
+        Assert.assertEquals("HADES:1", lines.get(0));
+        Assert.assertEquals(3, lines.size());
+        Assert.assertEquals(map("1", "a", "4", "d"), new HashMap<>(hdbCache()));
+    }
+
+    @Test
+    public void aofReplayTest() throws Exception {
+        ICache<String> cache = HadesBs.<String>newInstance()
+                .config(CacheConfig.newInstance().aofPersistLoad(true)).build();
+        Assert.assertEquals(0, AOF.length());
+
+        // a burst of calls across the first write (after 2 s), then a few more for the next one
+        int calls = 0;
+        long end = System.currentTimeMillis() + 2500;
+        for (int i = 0; System.currentTimeMillis() < end; i++) {
+            cache.put(String.valueOf(i % 20), "v" + i);
+            calls++;
+            if (i % 7 == 0) {
+                cache.remove(String.valueOf(i % 5));
+                calls++;
+            }
+            Thread.sleep(1);
+        }
+        cache.expire("1", 60_000);
+        cache.expireAt("2", System.currentTimeMillis() - 1);
+        cache.remove("3");
+        cache.put("20", "last");
+        calls += 4;
+        Thread.sleep(1500);
+
+        List<String> lines = Files.readAllLines(AOF.toPath());
+        Assert.assertEquals(1, Collections.frequency(lines, "HADES:1"));
+        Assert.assertEquals("HADES:1", lines.get(0));
+        Assert.assertEquals(calls + 1, lines.size());
+
+        ICache<String> replayed = HadesBs.<String>newInstance()
+                .config(CacheConfig.newInstance().aofPersistLoad(true)).build();
+        Assert.assertNull(replayed.get("2"));
+        Assert.assertEquals(cache.get("1"), replayed.get("1"));
+        Assert.assertEquals(new HashMap<>(cache), new HashMap<>(replayed));
+        Assert.assertEquals("last", replayed.get("20"));
+    }
+
+    @Test
+    public void missingFilesLoadNothingTest() {
+        Assert.assertTrue(hdbCache().isEmpty());
+        ICache<String> aofCache = HadesBs.<String>newInstance()
+                .config(CacheConfig.newInstance().aofPersistLoad(true)).build();
+        Assert.assertTrue(aofCache.isEmpty());
+        Assert.assertTrue(AOF.exists());
+    }
+
+    @Test
+    public void headLineCheckTest() throws IOException {
+        write(HDB);
+        assertBuildFails("030002");
+        for (String head : Arrays.asList("HADES", "REDIS:1", "HADES:2")) {
+            write(HDB, head, "{\"key\":\"1\",\"value\":\"a\"}");
+            assertBuildFails("030003");
+        }
+    }
+
+    private static void assertBuildFails(String code) {
+        try {
+            hdbCache();
+            Assert.fail();
+        } catch (HadesRuntimeException e) {
+            Assert.assertTrue(e.getMessage(), e.getMessage().startsWith(code));
+        }
+    }
+
+    private static ICache<String> hdbCache() {
+        return HadesBs.<String>newInstance().config(CacheConfig.newInstance().hdbPersistLoad(true)).build();
+    }
+
+    private static void write(File file, String... lines) throws IOException {
+        Files.write(file.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);
+    }
+
+    private static Map<String, String> map(String... keyValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put(keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+}
