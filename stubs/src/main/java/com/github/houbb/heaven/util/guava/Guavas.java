@@ -22,7 +22,7 @@ public final class Guavas {
     }
 
     public static <E> Set<E> newHashSet(final int expectedSize) {
-        return new HashSet<>(Math.max(16, (int) (expectedSize / .75f) + 1));
+        return new HashSet<>(expectedSize);
     }
 
 }
