@@ -119,7 +119,7 @@ public class AofPersistContext<V> implements IAofPersistContext<V> {
 
     @Override
     public void reduce(int offset) {
-        // The write lock keeps context() and list() from touching the list while it is replaced.
+        // The write lock keeps context() and list() from touching the list while it is trimmed.
         readWriteLock.writeLock().lock();
 
         // 削减已持久化的记录：下标 0 到 offset，其后新加入的记录保留
