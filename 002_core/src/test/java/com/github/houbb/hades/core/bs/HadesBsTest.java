@@ -53,6 +53,21 @@ public class HadesBsTest {
         other.put("y", "2");
         other.put("z", "3");
         Assert.assertEquals(set("y", "z"), other.keySet());
+
+        // a key put twice and a key read after it expired each leave a stale queue entry
+        ICache<String> twice = HadesBs.<String>newInstance().maxSize(2).build();
+        for (String key : Arrays.asList("a", "a", "b", "c", "d")) {
+            twice.put(key, key);
+        }
+        Assert.assertEquals(set("c", "d"), twice.keySet());
+
+        ICache<String> expired = HadesBs.<String>newInstance().maxSize(2).build();
+        expired.put("a", "1");
+        expired.put("b", "2");
+        Assert.assertNull(expired.expire("a", 0).get("a"));
+        expired.put("c", "3");
+        expired.put("d", "4");
+        Assert.assertEquals(set("c", "d"), expired.keySet());
     }
 
     @Test

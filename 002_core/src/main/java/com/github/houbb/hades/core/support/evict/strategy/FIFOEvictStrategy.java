@@ -24,22 +24,27 @@ public class FIFOEvictStrategy implements IEvictStrategy {
     private Queue<String> queue = new ConcurrentLinkedQueue<>();
 
     /**
-     * Removes the oldest tracked key from both the queue and the cache, in the order addKey
-     * received keys.
+     * Removes the oldest queued key that the cache still holds, in the order addKey received keys.
+     * Queued keys the cache no longer holds are dropped; when none is left nothing is removed.
      */
     @Override
     public IEvictStrategy evict(IEvictStrategyContext context) {
+        ICache cache = context.cache();
         String evictKey = queue.poll();
+        while (evictKey != null && !cache.containsKey(evictKey)) {
+            evictKey = queue.poll();
+        }
         LOG.debug("[Evict] evict key: {}", evictKey);
 
-        ICache cache = context.cache();
-        cache.remove(evictKey);
+        if (evictKey != null) {
+            cache.remove(evictKey);
+        }
         return this;
     }
 
     @Override
     public IEvictStrategy addKey(String key) {
-        // Adding a key again appends a second entry, because the queue does not deduplicate.
+        // A key added again is queued again; evict passes over an entry whose key is gone.
         queue.add(key);
         return this;
     }
