@@ -8,7 +8,6 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.OpenOption;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,19 +39,6 @@ public final class FileUtil {
 
     public static boolean notExists(final String path) {
         return !Files.exists(Paths.get(path));
-    }
-
-    /**
-     * Creates the file and its missing parent folders.
-     */
-    public static void createFile(final String path) {
-        try {
-            Path file = Paths.get(path).toAbsolutePath();
-            Files.createDirectories(file.getParent());
-            Files.createFile(file);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     /**

@@ -52,13 +52,20 @@ public class PersistTest {
         Assert.assertEquals("HADES:1", lines.get(0));
         Assert.assertEquals(3, lines.size());
         Assert.assertEquals(map("1", "a", "4", "d"), new HashMap<>(hdbCache()));
+
+        // the loaded keys of a full cache are evicted first
+        ICache<String> full = HadesBs.<String>newInstance().maxSize(2)
+                .config(CacheConfig.newInstance().hdbPersistLoad(true)).build();
+        full.put("5", "e");
+        full.put("6", "f");
+        Assert.assertEquals(map("5", "e", "6", "f"), new HashMap<>(full));
     }
 
     @Test
     public void aofReplayTest() throws Exception {
         ICache<String> cache = HadesBs.<String>newInstance()
                 .config(CacheConfig.newInstance().aofPersistLoad(true)).build();
-        Assert.assertEquals(0, AOF.length());
+        Assert.assertEquals(Collections.singletonList("HADES:1"), Files.readAllLines(AOF.toPath()));
 
         // a burst of calls across the first write (after 2 s), then a few more for the next one
         int calls = 0;
@@ -98,7 +105,9 @@ public class PersistTest {
         ICache<String> aofCache = HadesBs.<String>newInstance()
                 .config(CacheConfig.newInstance().aofPersistLoad(true)).build();
         Assert.assertTrue(aofCache.isEmpty());
-        Assert.assertTrue(AOF.exists());
+        // a restart before the first write finds the file init created
+        Assert.assertTrue(HadesBs.<String>newInstance()
+                .config(CacheConfig.newInstance().aofPersistLoad(true)).build().isEmpty());
     }
 
     @Test

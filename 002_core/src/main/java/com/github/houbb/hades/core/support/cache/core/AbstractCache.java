@@ -23,6 +23,7 @@ import com.github.houbb.hades.core.inner.listener.DefaultInnerListener;
 import com.github.houbb.hades.core.inner.listener.IInnerListener;
 import com.github.houbb.hades.core.model.map.DefaultMapEntry;
 import com.github.houbb.hades.core.model.persist.PersistHdbBean;
+import com.github.houbb.hades.core.proxy.CacheTemplate;
 import com.github.houbb.hades.core.support.listener.DefaultAofPersistListener;
 import com.github.houbb.hades.core.support.listener.DefaultEvictListener;
 import com.github.houbb.hades.core.support.listener.DefaultHdbPersistListener;
@@ -40,6 +41,7 @@ import com.github.houbb.log.integration.core.Log;
 import com.github.houbb.log.integration.core.LogFactory;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -134,7 +136,8 @@ public abstract class AbstractCache<V> extends CacheAdaptor<V> {
         if(config.hdbPersistLoad()){
             LOG.debug("init with hdb persist and load start...");
             // 加载持久化数据
-            ILoadContext<V> loadContext = new LoadContext<>(this);
+            // 经代理加载：加载的 key 和之后放入的一样交给淘汰策略
+            ILoadContext<V> loadContext = new LoadContext<>(CacheTemplate.<ICache<V>>getProxyObject(this));
             ((HdbLoad)Instances.singleton(HdbLoad.class)).load(loadContext);
 
             // 设置持久化监听
@@ -154,7 +157,7 @@ public abstract class AbstractCache<V> extends CacheAdaptor<V> {
             if(!config.hdbPersistLoad()) {
                 LOG.debug("init with aof load start");
                 // 加载持久化数据
-                LoadContext<V> loadContext = new LoadContext<>(this);
+                LoadContext<V> loadContext = new LoadContext<>(CacheTemplate.<ICache<V>>getProxyObject(this));
                 loadContext.path(LoadPersistConst.HADES_AOF_FILE.getAbsolutePath());
                 ((AofLoad) Instances.singleton(AofLoad.class)).load(loadContext);
                 LOG.debug("init with aof load end");
@@ -167,9 +170,9 @@ public abstract class AbstractCache<V> extends CacheAdaptor<V> {
             this.innerListener.addListener(aofPersistListener);
 
             String path = aofPersistContext.path();
-            // The file is created before the persist task starts using the path.
+            // The file is created with its head line before the persist task starts using the path.
             if(FileUtil.notExists(path)){
-                FileUtil.createFile(path);
+                FileUtil.write(path, Collections.singletonList(LoadPersistConst.PERSIST_HEAD_LINE));
                 LOG.debug("init with aof persist create aof file {} success.", path);
             }
             // 设置定时任务持久化
