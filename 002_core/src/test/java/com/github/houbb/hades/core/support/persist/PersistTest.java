@@ -63,8 +63,7 @@ public class PersistTest {
 
     @Test
     public void aofReplayTest() throws Exception {
-        ICache<String> cache = HadesBs.<String>newInstance()
-                .config(CacheConfig.newInstance().aofPersistLoad(true)).build();
+        ICache<String> cache = aofCache();
         Assert.assertEquals(Collections.singletonList("HADES:1"), Files.readAllLines(AOF.toPath()));
 
         // a burst of calls across the first write (after 2 s), then a few more for the next one
@@ -91,8 +90,7 @@ public class PersistTest {
         Assert.assertEquals("HADES:1", lines.get(0));
         Assert.assertEquals(calls + 1, lines.size());
 
-        ICache<String> replayed = HadesBs.<String>newInstance()
-                .config(CacheConfig.newInstance().aofPersistLoad(true)).build();
+        ICache<String> replayed = aofCache();
         Assert.assertNull(replayed.get("2"));
         Assert.assertEquals(cache.get("1"), replayed.get("1"));
         Assert.assertEquals(new HashMap<>(cache), new HashMap<>(replayed));
@@ -102,12 +100,9 @@ public class PersistTest {
     @Test
     public void missingFilesLoadNothingTest() {
         Assert.assertTrue(hdbCache().isEmpty());
-        ICache<String> aofCache = HadesBs.<String>newInstance()
-                .config(CacheConfig.newInstance().aofPersistLoad(true)).build();
-        Assert.assertTrue(aofCache.isEmpty());
+        Assert.assertTrue(aofCache().isEmpty());
         // a restart before the first write finds the file init created
-        Assert.assertTrue(HadesBs.<String>newInstance()
-                .config(CacheConfig.newInstance().aofPersistLoad(true)).build().isEmpty());
+        Assert.assertTrue(aofCache().isEmpty());
     }
 
     @Test
@@ -131,6 +126,10 @@ public class PersistTest {
 
     private static ICache<String> hdbCache() {
         return HadesBs.<String>newInstance().config(CacheConfig.newInstance().hdbPersistLoad(true)).build();
+    }
+
+    private static ICache<String> aofCache() {
+        return HadesBs.<String>newInstance().config(CacheConfig.newInstance().aofPersistLoad(true)).build();
     }
 
     private static void write(File file, String... lines) throws IOException {
