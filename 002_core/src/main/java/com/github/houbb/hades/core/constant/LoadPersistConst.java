@@ -1,6 +1,8 @@
 package com.github.houbb.hades.core.constant;
 
 import java.io.File;
+import java.net.URI;
+import java.net.URL;
 
 /**
  * 加载常量
@@ -9,7 +11,8 @@ import java.io.File;
 public final class LoadPersistConst {
 
     /**
-     * Both files use the directory from getResource("/"), read once at class load.
+     * Both files are in the first classpath folder from getResource("/"), read once at class load;
+     * with no such folder (classes from a jar) in the working directory.
      * PERSIST_HEAD_LINE is "HADES:1".
      */
     private LoadPersistConst(){}
@@ -17,12 +20,12 @@ public final class LoadPersistConst {
     /**
      * 默认 hdb 文件
      */
-    public static final File HADES_HDB_FILE = new File(LoadPersistConst.class.getResource("/").getPath() +"hades.hdb");
+    public static final File HADES_HDB_FILE = persistFile("hades.hdb");
 
     /**
      * 默认的 AOF 文件
      */
-    public static final File HADES_AOF_FILE = new File(LoadPersistConst.class.getResource("/").getPath() +"hades.aof");
+    public static final File HADES_AOF_FILE = persistFile("hades.aof");
 
     /**
      * 文件前缀
@@ -43,5 +46,14 @@ public final class LoadPersistConst {
      * 持久化文件头行
      */
     public static final String PERSIST_HEAD_LINE = HADES_FILE_PREFIX+SPLIT+ MAJOR_VERSION;
+
+    private static File persistFile(String name) {
+        URL root = LoadPersistConst.class.getResource("/");
+        if(root == null || !"file".equals(root.getProtocol())) {
+            return new File(name);
+        }
+        // The URI decodes what the URL encodes in the path, such as a space.
+        return new File(new File(URI.create(root.toString())), name);
+    }
 
 }

@@ -7,17 +7,25 @@ import com.github.houbb.hades.core.config.CacheConfig;
 import com.github.houbb.hades.core.constant.LoadPersistConst;
 import org.junit.Assert;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.jar.JarEntry;
+import java.util.jar.JarOutputStream;
 
 /**
  * Every cache here writes the shared persist files; each test waits for its writes to end.
@@ -27,6 +35,9 @@ public class PersistTest {
     private static final File HDB = LoadPersistConst.HADES_HDB_FILE;
 
     private static final File AOF = LoadPersistConst.HADES_AOF_FILE;
+
+    @Rule
+    public TemporaryFolder temporaryFolder = new TemporaryFolder();
 
     @Before
     public void deleteFiles() throws IOException {
@@ -113,6 +124,28 @@ public class PersistTest {
             write(HDB, head, "{\"key\":\"1\",\"value\":\"a\"}");
             assertBuildFails("030003");
         }
+    }
+
+    @Test
+    public void persistFileFolderTest() throws Exception {
+        // the first classpath folder, whose path holds a space
+        File folder = temporaryFolder.newFolder("hades persist");
+        URL classes = LoadPersistConst.class.getProtectionDomain().getCodeSource().getLocation();
+        Assert.assertEquals(new File(folder, "hades.hdb"), hdbFile(folder.toURI().toURL(), classes));
+
+        // classes from a jar: the working directory
+        String name = LoadPersistConst.class.getName().replace('.', '/') + ".class";
+        File jar = new File(folder, "hades.jar");
+        try (JarOutputStream out = new JarOutputStream(new FileOutputStream(jar))) {
+            out.putNextEntry(new JarEntry(name));
+            out.write(Files.readAllBytes(Paths.get(classes.toURI()).resolve(name)));
+        }
+        Assert.assertEquals(new File("hades.hdb"), hdbFile(jar.toURI().toURL()));
+    }
+
+    private static File hdbFile(URL... classpath) throws Exception {
+        ClassLoader loader = new URLClassLoader(classpath, null);
+        return (File) loader.loadClass(LoadPersistConst.class.getName()).getField("HADES_HDB_FILE").get(null);
     }
 
     private static void assertBuildFails(String code) {
