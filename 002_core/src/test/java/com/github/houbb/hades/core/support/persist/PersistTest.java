@@ -5,6 +5,11 @@ import com.github.houbb.hades.api.exception.HadesRuntimeException;
 import com.github.houbb.hades.core.bs.HadesBs;
 import com.github.houbb.hades.core.config.CacheConfig;
 import com.github.houbb.hades.core.constant.LoadPersistConst;
+import com.github.houbb.hades.core.context.persist.persist.HdbPersistContext;
+import com.github.houbb.hades.core.model.persist.PersistHdbBean;
+import com.github.houbb.hades.core.support.cache.core.AbstractCache;
+import com.github.houbb.hades.core.support.cache.core.ConcurrentHashCache;
+import com.github.houbb.hades.core.support.persist.persist.hdb.HdbPersistJob;
 import org.junit.Assert;
 import org.junit.Before;
 import org.junit.Rule;
@@ -24,6 +29,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.jar.JarEntry;
 import java.util.jar.JarOutputStream;
 
@@ -124,6 +131,36 @@ public class PersistTest {
             write(HDB, head, "{\"key\":\"1\",\"value\":\"a\"}");
             assertBuildFails("030003");
         }
+    }
+
+    @Test
+    public void hdbJobKeepsUnwrittenChangesTest() throws IOException {
+        final AtomicReference<HdbPersistContext<String>> context = new AtomicReference<>();
+        final AtomicInteger snapshots = new AtomicInteger();
+        AbstractCache<String> cache = new ConcurrentHashCache<String>() {
+            @Override
+            public List<PersistHdbBean<String>> persistHdbBeanList() {
+                if (snapshots.incrementAndGet() == 1) {
+                    // a put while the first snapshot is built
+                    context.get().context(null);
+                }
+                return super.persistHdbBeanList();
+            }
+        }.config(CacheConfig.newInstance().evict(false).expire(false));
+        cache.put("1", "a");
+        context.set(new HdbPersistContext<>(cache).hasModify(true));
+        HdbPersistJob<String> job = new HdbPersistJob<>(context.get());
+
+        job.run();
+        Assert.assertEquals(2, Files.readAllLines(HDB.toPath()).size());
+        Assert.assertTrue(context.get().hasModify());
+
+        // a write that fails keeps the change for the next run
+        Files.delete(HDB.toPath());
+        Files.createDirectory(HDB.toPath());
+        job.run();
+        Files.delete(HDB.toPath());
+        Assert.assertTrue(context.get().hasModify());
     }
 
     @Test

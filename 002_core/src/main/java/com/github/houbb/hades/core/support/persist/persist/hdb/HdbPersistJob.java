@@ -45,6 +45,8 @@ public class HdbPersistJob<V> implements Runnable {
         try {
             // 只有在数据有修改的时候，才进行持久化
             if(this.context.hasModify()) {
+                // Cleared before the snapshot is built, so a change made meanwhile sets it again.
+                this.context.hasModify(false);
                 // The context's cache must be an AbstractCache, or this cast throws
                 // ClassCastException.
                 AbstractCache<V> abstractCache = (AbstractCache<V>) this.context.cache();
@@ -57,9 +59,11 @@ public class HdbPersistJob<V> implements Runnable {
                 FileUtil.write(this.context.path(), lines);
                 LOG.debug("write path {}, lines: {}", this.context.path(), lines);
             }
+        } catch (Exception exception) {
+            // Not thrown on, so the scheduled runs go on; the next run writes the change.
+            this.context.hasModify(true);
+            LOG.error("[exception] hdb persist", exception);
         } finally {
-            // Runs even if building or writing throws, so the modify flag is cleared either way.
-            this.context.hasModify(false);
             this.inProgress = false;
         }
     }
