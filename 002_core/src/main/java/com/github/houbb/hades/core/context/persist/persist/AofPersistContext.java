@@ -122,10 +122,12 @@ public class AofPersistContext<V> implements IAofPersistContext<V> {
         // The write lock keeps context() and list() from touching the list while it is trimmed.
         readWriteLock.writeLock().lock();
 
-        // 削减已持久化的记录：下标 0 到 offset，其后新加入的记录保留
-        list.subList(0, offset + 1).clear();
-
-        readWriteLock.writeLock().unlock();
+        try {
+            // 削减已持久化的记录：下标 0 到 offset，其后新加入的记录保留
+            list.subList(0, offset + 1).clear();
+        } finally {
+            readWriteLock.writeLock().unlock();
+        }
     }
 
 }
