@@ -1,14 +1,19 @@
 package com.github.houbb.hades.core.support.persist;
 
+import com.github.houbb.hades.api.constant.enums.MethodEnum;
+import com.github.houbb.hades.api.context.listener.IListenerContext;
 import com.github.houbb.hades.api.core.cache.ICache;
 import com.github.houbb.hades.api.exception.HadesRuntimeException;
 import com.github.houbb.hades.core.bs.HadesBs;
 import com.github.houbb.hades.core.config.CacheConfig;
 import com.github.houbb.hades.core.constant.LoadPersistConst;
+import com.github.houbb.hades.core.context.listener.ListenerContext;
+import com.github.houbb.hades.core.context.persist.persist.AofPersistContext;
 import com.github.houbb.hades.core.context.persist.persist.HdbPersistContext;
 import com.github.houbb.hades.core.model.persist.PersistHdbBean;
 import com.github.houbb.hades.core.support.cache.core.AbstractCache;
 import com.github.houbb.hades.core.support.cache.core.ConcurrentHashCache;
+import com.github.houbb.hades.core.support.persist.persist.aof.AofPersistJob;
 import com.github.houbb.hades.core.support.persist.persist.hdb.HdbPersistJob;
 import org.junit.Assert;
 import org.junit.Before;
@@ -113,6 +118,16 @@ public class PersistTest {
         Assert.assertEquals(cache.get("1"), replayed.get("1"));
         Assert.assertEquals(new HashMap<>(cache), new HashMap<>(replayed));
         Assert.assertEquals("last", replayed.get("20"));
+
+        // a call timed before a run but recorded after it is written by the next run
+        AofPersistContext<String> context = new AofPersistContext<>(cache);
+        AofPersistJob<String> job = new AofPersistJob<>(context);
+        IListenerContext late = ListenerContext.newInstance().method(MethodEnum.PUT)
+                .params(new Object[]{"21", "late"}).nanoTime(System.nanoTime());
+        job.run();
+        context.context(late);
+        job.run();
+        Assert.assertEquals("late", aofCache().get("21"));
     }
 
     @Test

@@ -59,15 +59,16 @@ public class AofPersistContext<V> implements IAofPersistContext<V> {
     public IAofPersistContext<V> context(IListenerContext context) {
         LOG.debug("aof persist with context: {}", context);
 
-        // Only method, params and nanoTime are kept. The start and end times are not copied.
+        // Only method and params are kept. The nanoTime is taken under the write lock, so a job run
+        // that listed before this add asked for an earlier window and takes the bean on its next run.
         final PersistAofBean aofBean = new PersistAofBean();
         aofBean.method(context.method())
-            .params(context.params())
-            .nanoTime(context.nanoTime());
+            .params(context.params());
 
         // 加锁：写锁
 
         readWriteLock.writeLock().lock();
+        aofBean.nanoTime(System.nanoTime());
 
         // The list is re-sorted after every add, so it stays in PersistAofBean order at O(n log n)
         // per call.
