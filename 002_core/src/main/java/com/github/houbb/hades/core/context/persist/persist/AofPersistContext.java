@@ -70,12 +70,8 @@ public class AofPersistContext<V> implements IAofPersistContext<V> {
         readWriteLock.writeLock().lock();
         aofBean.nanoTime(System.nanoTime());
 
-        // The list is re-sorted after every add, so it stays in PersistAofBean order at O(n log n)
-        // per call.
+        // Timed under the lock, so adding at the end keeps the list in PersistAofBean order.
         list.add(aofBean);
-
-        // 排序
-        Collections.sort(list);
 
         readWriteLock.writeLock().unlock();
 
