@@ -4,6 +4,7 @@ import com.github.houbb.hades.api.context.persist.ILoadContext;
 import com.github.houbb.hades.api.core.cache.ICache;
 import com.github.houbb.hades.api.core.persist.ILoad;
 import com.github.houbb.hades.api.exception.HadesRuntimeException;
+import com.github.houbb.hades.core.constant.LoadPersistConst;
 import com.github.houbb.hades.core.constant.enums.HadesCodeEnum;
 import com.github.houbb.heaven.util.io.FileUtil;
 import com.github.houbb.heaven.util.lang.StringUtil;
@@ -91,16 +92,16 @@ public abstract class AbstractLoad<V> implements ILoad<V> {
         final String headLine = headLines.get(0);
         // For example, "HADES:1" splits into ["HADES", "1"]. Only the first two parts are checked,
         // so extra parts after another colon are accepted.
-        final String[] headLineArray = headLine.split(":");
+        final String[] headLineArray = headLine.split(LoadPersistConst.SPLIT);
         if(ArrayUtil.isEmpty(headLineArray) || headLineArray.length < 2) {
             throw new HadesRuntimeException(HadesCodeEnum.PERSIST_FILE_HEAD_ERR);
         }
 
-        if(!"HADES".equals(headLineArray[0])) {
+        if(!LoadPersistConst.HADES_FILE_PREFIX.equals(headLineArray[0])) {
             throw new HadesRuntimeException(HadesCodeEnum.PERSIST_FILE_HEAD_ERR);
         }
 
-        if(!"1".equals(headLineArray[1])) {
+        if(!LoadPersistConst.MAJOR_VERSION.equals(headLineArray[1])) {
             throw new HadesRuntimeException(HadesCodeEnum.PERSIST_FILE_HEAD_ERR);
         }
     }

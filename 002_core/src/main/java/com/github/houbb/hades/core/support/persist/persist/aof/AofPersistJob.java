@@ -3,6 +3,7 @@ package com.github.houbb.hades.core.support.persist.persist.aof;
 import com.github.houbb.hades.api.context.persist.IAofPersistContext;
 import com.github.houbb.hades.api.core.serialize.ISerialize;
 import com.github.houbb.hades.api.model.persist.IPersistAofBean;
+import com.github.houbb.hades.core.constant.LoadPersistConst;
 import com.github.houbb.hades.core.support.serialize.DefaultSerialize;
 import com.github.houbb.heaven.support.instance.impl.Instances;
 import com.github.houbb.heaven.util.guava.Guavas;
@@ -99,7 +100,7 @@ public class AofPersistJob<V> implements Runnable {
 
             // 添加AOF文件头
             stringList = Guavas.newArrayList(aofBeanList.size()+1);
-            stringList.add("HADES:1");
+            stringList.add(LoadPersistConst.PERSIST_HEAD_LINE);
         }
 
         ISerialize serialize = Instances.singleton(DefaultSerialize.class);

@@ -2,6 +2,7 @@ package com.github.houbb.hades.core.support.persist.persist.hdb;
 
 import com.github.houbb.hades.api.context.persist.IHdbPersistContext;
 import com.github.houbb.hades.api.core.serialize.ISerialize;
+import com.github.houbb.hades.core.constant.LoadPersistConst;
 import com.github.houbb.hades.core.model.persist.PersistHdbBean;
 import com.github.houbb.hades.core.support.cache.core.AbstractCache;
 import com.github.houbb.hades.core.support.serialize.DefaultSerialize;
@@ -79,8 +80,7 @@ public class HdbPersistJob<V> implements Runnable {
         // the header alone.
         List<String> resultList = Guavas.newArrayList(1+beanList.size());
         // 1. 第一行为文件的协议内容
-        final String firstLine = "HADES:1";
-        resultList.add(firstLine);
+        resultList.add(LoadPersistConst.PERSIST_HEAD_LINE);
 
         //2. 每一行数据，拼上序列化
         ISerialize serialize = Instances.singleton(DefaultSerialize.class);
