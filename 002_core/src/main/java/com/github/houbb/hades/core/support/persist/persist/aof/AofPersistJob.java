@@ -108,7 +108,7 @@ public class AofPersistJob<V> implements Runnable {
         for(IPersistAofBean aofBean : aofBeanList) {
             String json = serialize.serialize(aofBean);
             LOG.debug("[Aof persist] aof serial json: {}", json);
-            stringList.add(serialize.serialize(aofBean));
+            stringList.add(json);
         }
         return stringList;
     }
