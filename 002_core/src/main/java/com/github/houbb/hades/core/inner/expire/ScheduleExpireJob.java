@@ -1,5 +1,6 @@
 package com.github.houbb.hades.core.inner.expire;
 
+import com.github.houbb.hades.core.constant.ExpireConst;
 import com.github.houbb.hades.core.support.cache.core.AbstractCache;
 import com.github.houbb.heaven.util.util.MapUtil;
 import com.github.houbb.log.integration.core.Log;
@@ -65,7 +66,7 @@ public class ScheduleExpireJob<V> implements Runnable {
             count++;
             // At most 100 removals per run; the remaining entries wait for the next run a second
             // later.
-            if(count >= 100) {
+            if(count >= ExpireConst.SCHEDULE_EXPIRE_MAX_COUNT) {
                 return;
             }
 
@@ -74,7 +75,7 @@ public class ScheduleExpireJob<V> implements Runnable {
             long costTime = currentTime - startTime;
             // The run also stops once 800 ms have passed since it began, but this is checked only
             // after a removal.
-            if(costTime >= 800) {
+            if(costTime >= ExpireConst.SCHEDULE_EXPIRE_MAX_TIME_MILLS) {
                 LOG.warn("[Expire] schedule expire cost too much time: {} mills.", costTime);
                 return;
             }
