@@ -138,7 +138,7 @@ public abstract class AbstractCache<V> extends CacheAdaptor<V> {
             // 加载持久化数据
             // 经代理加载：加载的 key 和之后放入的一样交给淘汰策略
             ILoadContext<V> loadContext = new LoadContext<>(CacheTemplate.<ICache<V>>getProxyObject(this));
-            ((HdbLoad)Instances.singleton(HdbLoad.class)).load(loadContext);
+            Instances.singleton(HdbLoad.class).load(loadContext);
 
             // 设置持久化监听
             IHdbPersistContext<V> hdbPersistContext = new HdbPersistContext<>(this);
@@ -146,7 +146,7 @@ public abstract class AbstractCache<V> extends CacheAdaptor<V> {
             this.innerListener.addListener(hdbPersistListener);
 
             // 设置定时任务持久化
-            ((HdbPersist)Instances.singleton(HdbPersist.class)).persist(hdbPersistContext);
+            Instances.singleton(HdbPersist.class).persist(hdbPersistContext);
             LOG.debug("init with hdb persist and load end.");
         }
 
@@ -159,7 +159,7 @@ public abstract class AbstractCache<V> extends CacheAdaptor<V> {
                 // 加载持久化数据
                 LoadContext<V> loadContext = new LoadContext<>(CacheTemplate.<ICache<V>>getProxyObject(this));
                 loadContext.path(LoadPersistConst.HADES_AOF_FILE.getAbsolutePath());
-                ((AofLoad) Instances.singleton(AofLoad.class)).load(loadContext);
+                Instances.singleton(AofLoad.class).load(loadContext);
                 LOG.debug("init with aof load end");
             }
 
@@ -176,7 +176,7 @@ public abstract class AbstractCache<V> extends CacheAdaptor<V> {
                 LOG.debug("init with aof persist create aof file {} success.", path);
             }
             // 设置定时任务持久化
-            ((AofPersist)Instances.singleton(AofPersist.class)).persist(aofPersistContext);
+            Instances.singleton(AofPersist.class).persist(aofPersistContext);
             LOG.debug("init with aof persist end");
         }
 
